@@ -1,0 +1,116 @@
+package nuts.event;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * TypeAwareListenerManager
+ */
+public class TypeAwareListenerManager {
+
+	/** Lists of listeners, keyed by event type */
+	protected HashMap eventTypeRegistry;
+
+	/** List of event types */
+	protected List eventTypeList; 
+
+	/** Reference to the GenericEvent Class to be used 
+	 *  for registration and event type validation.
+	 */
+	static Class genericEventClass;
+	
+	public TypeAwareListenerManager() {
+		this.eventTypeRegistry = new HashMap();
+		this.eventTypeList = new ArrayList();
+	}
+
+	
+	/**
+	 * Register a listener for events of the given type.
+	 * 
+	 * @param theListener
+	 * @param forEventsOfThisType
+	 */
+	public synchronized boolean registerListener(GenericListener theListener, Class forEventsOfThisType) {
+		
+		// check to make sure that the Class object forEventsOfThisType
+		// extends the GenericEvent class (or we'll mess up when trying to check
+		// to fireEvent(event) for an event of Class A as opposed to another
+		// of Class B)
+		Class genericEventType = genericEventClass;
+		// GenericEvent's Class is looked up once and cached in a static field. A failed lookup is
+		// rethrown as an Error, not a checked exception.
+		if (genericEventType == null) {
+			try {
+				genericEventType = Class.forName("nuts.event.GenericEvent");
+			} catch (ClassNotFoundException e) {
+				throw new NoClassDefFoundError(e.getMessage());
+			}
+			genericEventClass = genericEventType;
+		}
+		
+		// Only GenericEvent or its subclasses may become keys, because fireEvent() matches keys
+		// against the event's class with isAssignableFrom.
+		if (! genericEventType.isAssignableFrom(forEventsOfThisType)) {
+			throw new ClassCastException("SimpleListenerMananer.registerListener() : attempt to register for a class ["+forEventsOfThisType.getName()+"] that does not extend GenericEvent.");
+		}
+		
+		List listenersForThisEventType = (List)eventTypeRegistry.get(forEventsOfThisType);
+		// A list is created on the first registration for a type and is never removed, even when
+		// unregistering empties it.
+		if (listenersForThisEventType == null) {
+			listenersForThisEventType = new ArrayList();
+			eventTypeRegistry.put(forEventsOfThisType, listenersForThisEventType);
+		}
+		
+		// Duplicates are refused per type only. The same listener may still be registered for
+		// several types.
+		if (listenersForThisEventType.contains(theListener)) {
+			return false;   //early exit - return false because listener was already
+							// associated wieth this event type.
+		}
+		
+		listenersForThisEventType.add(theListener);
+		return true;
+	}
+	
+
+	public synchronized boolean unregisterListener(GenericListener theListener, Class forEventsOfThisType) {
+
+		List listenersForThisEventType = (List)eventTypeRegistry.get(forEventsOfThisType);
+		if (listenersForThisEventType == null) {
+			return false;  //early exit - no listeners for the type supplied
+		}
+		
+		return listenersForThisEventType.remove(theListener);
+	}
+	
+	
+
+	/** Notify all listeners interested in this event type */
+	public void fireEvent(GenericEvent anEvent) {
+		// HashMap iteration order is unspecified, so the order in which event types are notified
+		// is too. This method is not synchronized.
+		Iterator eventTypeIterator = eventTypeRegistry.keySet().iterator();
+		while (eventTypeIterator.hasNext()) {
+
+			Class eventType = (Class) eventTypeIterator.next();
+			// A key matches the event's own class or any supertype of it, so a listener for
+			// GenericEvent receives every event. A listener registered for both a type and its
+			// supertype is notified once per matching key.
+			if (! eventType.isAssignableFrom(anEvent.getClass())  ) {
+				continue;   //early exit - listeners for this type are not
+							// interested in the supplied event - proceed to next type
+			}
+			
+			Iterator listenersForThisEventTypeIterator = ((List)eventTypeRegistry.get(eventType)).iterator();
+			while (listenersForThisEventTypeIterator.hasNext()) {
+				GenericListener listener = (GenericListener)listenersForThisEventTypeIterator.next();
+				listener.eventOccurred(anEvent);
+			}
+		}
+	}
+
+}

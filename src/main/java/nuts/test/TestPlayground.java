@@ -1,0 +1,46 @@
+package nuts.test;
+
+import java.util.Iterator;
+
+import junit.framework.Test;
+import junit.framework.TestCase;
+import junit.framework.TestSuite;
+import junit.textui.TestRunner;
+
+import nuts.net.http.Http;
+
+////////////////////////////////////////////////////////////////
+public class TestPlayground extends TestCase {
+////////////////////////////////////////////////////////////////
+
+
+  public TestPlayground(String name) {
+    super(name);
+  }
+
+  public static void main(String[] args) throws Exception {
+    TestRunner.run(suite());
+    // Runs after the suite has finished, printing each element's toString from
+    // Http.Method.iterator().
+    tryMe();
+  }
+
+  public static void tryMe() {
+    Iterator iter = Http.Method.iterator();
+    while (iter.hasNext()) {
+      System.out.println(iter.next());
+    }
+
+  }
+
+  public static Test suite() {
+    TestSuite suite = new TestSuite(TestPlayground.class.getName());
+    // Picks up every public test* method; testSimple is the only one, and it is empty.
+    suite.addTest(new TestSuite(TestPlayground.class));
+    return suite;
+  }
+
+  public void testSimple() {
+  }
+
+}
