@@ -35,12 +35,21 @@ public class TestPlayground extends TestCase {
 
   public static Test suite() {
     TestSuite suite = new TestSuite(TestPlayground.class.getName());
-    // Picks up every public test* method; testSimple is the only one, and it is empty.
+    // Picks up every public test* method.
     suite.addTest(new TestSuite(TestPlayground.class));
     return suite;
   }
 
   public void testSimple() {
+  }
+
+  public void testMethodIterator() {
+    Iterator iter = Http.Method.iterator();
+    assertSame(Http.Method.GET, iter.next());
+    assertSame(Http.Method.POST, iter.next());
+    assertSame(Http.Method.PUT, iter.next());
+    assertFalse(iter.hasNext());
+    assertEquals("POST", Http.Method.POST.toString());
   }
 
 }
