@@ -44,9 +44,9 @@ public class StringUtils
     /*** Constants for HTTP time processing. **/
     public static final java.util.Locale     LOCALE_US    = java.util.Locale.US;
     public static final java.util.TimeZone   GMT_ZONE     = java.util.TimeZone.getTimeZone("GMT");
-    public static final String               RFC1123_PATTERN = "EEE, dd MMM yyyyy HH:mm:ss z";
+    public static final String               RFC1123_PATTERN = "EEE, dd MMM yyyy HH:mm:ss z";
     private static final String               rfc1036Pattern = "EEEEEEEEE, dd-MMM-yy HH:mm:ss z";
-    private static final String               asctimePattern = "EEE MMM d HH:mm:ss yyyyy";
+    private static final String               asctimePattern = "EEE MMM d HH:mm:ss yyyy";
     public static final String               OLD_COOKIE_PATTERN = "EEE, dd-MMM-yyyy HH:mm:ss z";
 
     /** Date formatters. */

@@ -34,6 +34,7 @@ public class TestAll
       /* Add test classes. */
       suite.addTest(new TestSuite(TestStringUtils.class));
       suite.addTest(new TestSuite(TestXMLTextUtils.class));
+      suite.addTest(new TestSuite(TestUtils.class));
       return suite;
    }
 }

@@ -207,4 +207,24 @@ public class TestXMLTextUtils extends TestCase {
   }
 
 
+  public void testEntities(  ) {
+    String text = "<a href=\"x\">&</a>";
+    String escaped = "&lt;a href=&quot;x&quot;&gt;&amp;&lt;/a&gt;";
+    assertEquals( escaped, StringUtils.xmlCharacterToEntity( text ) );
+    assertEquals( text, StringUtils.xmlEntityToCharacter( escaped ) );
+    assertEquals( escaped, XMLTextUtils.characterToEntity( text ) );
+    assertEquals( text, XMLTextUtils.entityToCharacter( escaped ) );
+    assertEquals( "", StringUtils.xmlCharacterToEntity( null ) );
+    assertEquals( "", XMLTextUtils.entityToCharacter( "" ) );
+  }
+
+
+  public void testEntityToCharacterInTags(  ) {
+    String text = "<pre>&lt;b&gt;</pre><p>&lt;</p>";
+    assertEquals( "<pre><b></pre><p>&lt;</p>",
+                  XMLTextUtils.normalizeHtmlText( text, new String[] { "pre" }, XMLTextUtils.ConversionDirection.E2C ) );
+    assertSame( text, XMLTextUtils.normalizeHtmlText( text, new String[0], XMLTextUtils.ConversionDirection.E2C ) );
+  }
+
+
 } // end TestXMLTextUtils
