@@ -35,6 +35,7 @@ public class TestAll
       suite.addTest(new TestSuite(TestStringUtils.class));
       suite.addTest(new TestSuite(TestXMLTextUtils.class));
       suite.addTest(new TestSuite(TestUtils.class));
+      suite.addTest(new TestSuite(TestMiscUtils.class));
       return suite;
    }
 }

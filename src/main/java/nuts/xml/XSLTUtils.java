@@ -30,8 +30,10 @@ public class XSLTUtils {
       System.out.println( "     XSLT File: " + args[1] );
       System.out.println( " SOAP Endpoint: " + args[2] );
       System.out.println( "   SOAP Action: " + args[3] );
-      // Create a document builder...
-      DocumentBuilder theBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+      // Create a namespace-aware document builder, so the transformer sees the xsl: elements...
+      DocumentBuilderFactory theFactory = DocumentBuilderFactory.newInstance();
+      theFactory.setNamespaceAware( true );
+      DocumentBuilder theBuilder = theFactory.newDocumentBuilder();
       // and get a DOM for the fileName we want to transform
       org.w3c.dom.Document theInputDocument = theBuilder.parse( new File( args[0] ) );
       // next, create a DOM of the XSLT document
@@ -60,7 +62,9 @@ public class XSLTUtils {
    */
   public static boolean transform2( String xmlInputPath, String xslTransformPath, String outputPath ) throws Exception {
     System.out.println("XSLTUtils.transform( " + xmlInputPath + ", " + xslTransformPath + ", " + outputPath + " ) : called.");
-    DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+    factory.setNamespaceAware( true );
+    DocumentBuilder builder = factory.newDocumentBuilder();
     org.w3c.dom.Document inputDocument  = builder.parse( new FileInputStream( xmlInputPath ) );
     org.w3c.dom.Document xsltDocument   = builder.parse( new FileInputStream( xslTransformPath ) );
     String resultText = XSLTUtils.transform( inputDocument, xsltDocument );
