@@ -66,9 +66,12 @@ public class HTTPRequestInvoker {
 
 		StringWriter receivedFromRemote = new StringWriter();
 		InputStream inputStream = null;
-		// fall back to the error stream when there is no regular response stream
-		if ((inputStream = connection.getInputStream()) == null) {
+		// fall back to the error stream when the server answers with an error status, where
+		// getInputStream() would throw
+		if (connection.getResponseCode() >= 400) {
 			inputStream = connection.getErrorStream();
+		} else {
+			inputStream = connection.getInputStream();
 		}
 		if (inputStream != null) {
 			BufferedReader remoteReader = new BufferedReader(new InputStreamReader(inputStream));

@@ -83,8 +83,8 @@ public class HttpConnectionThread
 		try
 		{
 			socket 		= new Socket( requestData.getHost(), requestData.getPort() );
-			// A server that sends nothing for socketTimeout ms (20000) makes the read throw, which
-			// is reported as a network failure.
+			// A server that sends nothing for socketTimeout ms (the template's timeout) makes the
+			// read throw, which is reported as a network failure.
 			socket.setSoTimeout( socketTimeout );
 			out 		= new OutputStreamWriter(  socket.getOutputStream() );
 

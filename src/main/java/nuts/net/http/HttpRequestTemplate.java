@@ -140,6 +140,7 @@ public class HttpRequestTemplate
 	{
 		HttpRequestData rd 	= new HttpRequestData( host, port, method, path, headers.toArray(), body );
 		HttpConnectionThread ct	= new HttpConnectionThread( document, rd );
+		ct.socketTimeout		= socketTimeout;
 
 		return ct;
 	}

@@ -1,10 +1,16 @@
 package nuts.net.http.test;
 
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.text.Document;
 import javax.swing.text.PlainDocument;
@@ -19,13 +25,22 @@ import junit.framework.TestCase;
 import junit.framework.TestSuite;
 import junit.textui.TestRunner;
 
+import nuts.IOUtils;
 import nuts.event.GenericEvent;
 import nuts.net.http.Http;
 import nuts.net.http.HttpConnectionThread;
+import nuts.net.http.HttpDeliberateAbortException;
+import nuts.net.http.HttpNetworkException;
 import nuts.net.http.HttpRequestTemplate;
+import nuts.net.http.HttpTransaction;
 import nuts.net.http.HttpTransactionCompletedEvent;
+import nuts.net.http.HttpTransactionEvent;
 import nuts.net.http.HttpTransactionListener;
+import nuts.net.http.HttpTransactionNotCompletedEvent;
 import nuts.net.http.header.HttpHeader;
+import nuts.net.http.header.HttpHeaderEvent;
+import nuts.net.http.header.HttpHeaderListModel;
+import nuts.net.http.header.HttpHeaderListener;
 
 public class TestHTTP extends TestCase
 {
@@ -50,81 +65,186 @@ public class TestHTTP extends TestCase
   }
 
   protected HttpServer server;
+  protected CountDownLatch arrived = new CountDownLatch(1), release = new CountDownLatch(1);
 
   //----------------------------------------------------------------------------
   protected void setUp() throws Exception
   {
-    // A local server on a free loopback port answers every request with a fixed reply.
+    // A local server on a free loopback port answers with the method and body it received;
+    // under /slow it first waits until the test ends.
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/", new HttpHandler()
     {
       public void handle(HttpExchange exchange) throws IOException
       {
-        byte[] reply = "hello from loopback".getBytes();
+        arrived.countDown();
+        if (exchange.getRequestURI().getPath().equals("/slow"))
+          try
+          {
+            release.await(5, TimeUnit.SECONDS);
+          }
+          catch (InterruptedException e)
+          {
+          }
+        byte[] reply = ("hello " + exchange.getRequestMethod() + " " + IOUtils.readFromStream(exchange.getRequestBody())).getBytes();
         exchange.sendResponseHeaders(200, reply.length);
         exchange.getResponseBody().write(reply);
         exchange.close();
       }
     });
+    server.setExecutor(Executors.newCachedThreadPool());
     server.start();
   }
 
   //----------------------------------------------------------------------------
   protected void tearDown()
   {
+    release.countDown();
     server.stop(0);
   }
 
   //----------------------------------------------------------------------------
-  public void testSimpleConnection()
+  /**
+   * A template for the local server whose headers are set as a caller would: the server must
+   * close the connection, or the thread reads until it times out.
+   */
+  protected HttpRequestTemplate template(String path, int contentLength) throws Exception
   {
-    try
+    HttpRequestTemplate local = new HttpRequestTemplate(new URL("http://127.0.0.1:" + server.getAddress().getPort() + path));
+    local.getHeaders().set(0, new HttpHeader("Content-Length", "" + contentLength));
+    local.getHeaders().add(new HttpHeader("Connection", "close"));
+    return local;
+  }
+
+  //----------------------------------------------------------------------------
+  protected List listen(HttpConnectionThread thread)
+  {
+    final List events = new ArrayList();
+    thread.registerListener(new HttpTransactionListener()
     {
-      HttpRequestTemplate local = new HttpRequestTemplate(new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/"));
-      // The server must close the connection, or the thread reads until it times out.
-      local.getHeaders().set(0, new HttpHeader("Content-Length", "0"));
-      local.getHeaders().add(new HttpHeader("Connection", "close"));
-
-      Document response = new PlainDocument();
-      HttpConnectionThread thread = local.create(Http.Method.GET,
-                                                 null,
-                                                 response);
-
-      final List events = new ArrayList();
-      thread.registerListener(new HttpTransactionListener()
+      public void eventOccurred(GenericEvent event)
       {
-        public void eventOccurred(GenericEvent event)
+        System.out.println(event.toString());
+        synchronized (events)
         {
-          System.out.println(event.toString());
-          synchronized (events)
-          {
-            events.add(event);
-            events.notifyAll();
-          }
+          events.add(event);
+          events.notifyAll();
         }
-      });
-
-      thread.start();
-      System.out.println("After starting thread... about to wait...");
-      // Blocks until the transfer thread ends, so the test does not return before the response
-      // arrives.
-      thread.join();
-      System.out.println("past wait()...");
-      // run() clears its thread before it fires, so join() may return before the event.
-      synchronized (events)
-      {
-        if (events.isEmpty())
-          events.wait(10000);
       }
-      HttpTransactionCompletedEvent event = (HttpTransactionCompletedEvent) events.get(0);
-      Assert.assertTrue(event.getTransaction().getResponse().getFullResponse().endsWith("\r\n\r\nhello from loopback"));
-    }
-    catch (Exception e)
+    });
+    return events;
+  }
+
+  //----------------------------------------------------------------------------
+  /**
+   * run() clears its thread before it fires, so join() may return before the event.
+   */
+  protected HttpTransactionEvent awaitEvent(HttpConnectionThread thread, List events) throws InterruptedException
+  {
+    thread.join();
+    synchronized (events)
     {
-      // Only exceptions raised on this thread fail the test; ones inside the connection thread do
-      // not reach here.
-      Assert.fail(e.toString());
+      if (events.isEmpty())
+        events.wait(10000);
     }
+    return (HttpTransactionEvent) events.get(0);
+  }
+
+  //----------------------------------------------------------------------------
+  public void testSimpleConnection() throws Exception
+  {
+    Document response = new PlainDocument();
+    HttpConnectionThread thread = template("/", 0).create(Http.Method.GET,
+                                                          "book",
+                                                          response);
+    List events = listen(thread);
+    thread.start();
+    HttpTransactionCompletedEvent event = (HttpTransactionCompletedEvent) awaitEvent(thread, events);
+    HttpTransaction transaction = event.getTransaction();
+    Assert.assertNull(transaction.getException());
+    Assert.assertTrue(transaction.getResponse().getFullResponse().startsWith("HTTP/1.1 200 OK\r\n"));
+    Assert.assertTrue(transaction.getResponse().getFullResponse().endsWith("\r\n\r\nhello GET "));
+    Assert.assertEquals("GET / HTTP/1.1\r\nContent-Length: 0\r\nHost: 127.0.0.1\r\nConnection: close\r\n\r\n",
+                        transaction.getRequest().toString());
+    Assert.assertEquals("book", transaction.getRequest().getBody());
+  }
+
+  //----------------------------------------------------------------------------
+  /**
+   * POST and PUT write the body; other methods keep it out of the request text.
+   */
+  public void testBody() throws Exception
+  {
+    HttpConnectionThread thread = template("/", 4).create(Http.Method.PUT, "book", new PlainDocument());
+    List events = listen(thread);
+    thread.start();
+    HttpTransaction transaction = awaitEvent(thread, events).getTransaction();
+    Assert.assertTrue(transaction.getResponse().getBody().endsWith("hello PUT book"));
+    Assert.assertTrue(transaction.getRequest().toString().endsWith("\r\n\r\nbook"));
+  }
+
+  //----------------------------------------------------------------------------
+  public void testRefusedConnection() throws Exception
+  {
+    ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+    closed.close();
+    HttpConnectionThread thread = new HttpRequestTemplate("127.0.0.1", closed.getLocalPort(), "/").create(Http.Method.GET, null, new PlainDocument());
+    List events = listen(thread);
+    thread.start();
+    HttpTransactionNotCompletedEvent event = (HttpTransactionNotCompletedEvent) awaitEvent(thread, events);
+    Assert.assertTrue(event.getTransaction().getException() instanceof HttpNetworkException);
+  }
+
+  //----------------------------------------------------------------------------
+  public void testStop() throws Exception
+  {
+    HttpConnectionThread thread = template("/slow", 0).create(Http.Method.GET, null, new PlainDocument());
+    List events = listen(thread);
+    thread.start();
+    Assert.assertTrue(arrived.await(5, TimeUnit.SECONDS));
+    thread.stop();
+    HttpTransactionNotCompletedEvent event = (HttpTransactionNotCompletedEvent) awaitEvent(thread, events);
+    Assert.assertTrue(event.getTransaction().getException() instanceof HttpDeliberateAbortException);
+  }
+
+  //----------------------------------------------------------------------------
+  public void testTimeout() throws Exception
+  {
+    HttpRequestTemplate slow = template("/slow", 0);
+    slow.setTimeoutMillis(700);
+    HttpConnectionThread thread = slow.create(Http.Method.GET, null, new PlainDocument());
+    List events = listen(thread);
+    thread.start();
+    HttpTransactionNotCompletedEvent event = (HttpTransactionNotCompletedEvent) awaitEvent(thread, events);
+    Assert.assertTrue(((HttpNetworkException) event.getTransaction().getException()).getException() instanceof SocketTimeoutException);
+  }
+
+  //----------------------------------------------------------------------------
+  public void testHeaderListEvents()
+  {
+    final List events = new ArrayList();
+    HttpHeaderListModel headers = new HttpHeaderListModel();
+    headers.registerListener(new HttpHeaderListener()
+    {
+      public void eventOccurred(GenericEvent event)
+      {
+        HttpHeaderEvent e = (HttpHeaderEvent) event;
+        events.add(e.getClass().getName().substring(31) + e.getStartIndex() + "-" + e.getEndIndex());
+      }
+    });
+    HttpHeader host = new HttpHeader("Host", "a");
+    headers.add(host);
+    headers.add(0, new HttpHeader("Accept", "*/*"));
+    headers.add(new HttpHeader[] { new HttpHeader("X-One", "1"), new HttpHeader("X-Two", "2") });
+    headers.set(1, new HttpHeader("Host", "b"));
+    headers.remove(0);
+    headers.remove(new HttpHeader("X-One", "1"));
+    headers.remove(host);
+    headers.reset(new HttpHeader[] { host });
+    headers.clear();
+    Assert.assertEquals("[InsertedEvent0-0, InsertedEvent0-0, InsertedEvent2-3, ModifiedEvent1-1, RemovedEvent0-0, "
+                        + "RemovedEvent1-1, RemovedEvent0-2, InsertedEvent0-0, RemovedEvent0-1]", events.toString());
+    Assert.assertEquals(0, headers.size());
   }
 }
 //------------------------------------------------------------------------------
