@@ -36,6 +36,7 @@ public class TestAll
       suite.addTest(new TestSuite(TestXMLTextUtils.class));
       suite.addTest(new TestSuite(TestUtils.class));
       suite.addTest(new TestSuite(TestMiscUtils.class));
+      suite.addTest(new TestSuite(TestServletUtils.class));
       return suite;
    }
 }

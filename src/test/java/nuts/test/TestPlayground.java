@@ -1,5 +1,7 @@
 package nuts.test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Iterator;
 
 import junit.framework.Test;
@@ -7,6 +9,7 @@ import junit.framework.TestCase;
 import junit.framework.TestSuite;
 import junit.textui.TestRunner;
 
+import nuts.TestAll;
 import nuts.net.http.Http;
 
 ////////////////////////////////////////////////////////////////
@@ -50,6 +53,19 @@ public class TestPlayground extends TestCase {
     assertSame(Http.Method.PUT, iter.next());
     assertFalse(iter.hasNext());
     assertEquals("POST", Http.Method.POST.toString());
+  }
+
+  public void testTestAllMain() throws Exception {
+    PrintStream out = System.out;
+    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(buffer, true));
+    try {
+      TestAll.main(new String[0]);
+    }
+    finally {
+      System.setOut(out);
+    }
+    assertTrue(buffer.toString().indexOf("\nOK (" + TestAll.suite().countTestCases() + " tests)") >= 0);
   }
 
 }

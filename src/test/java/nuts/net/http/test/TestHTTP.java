@@ -229,7 +229,7 @@ public class TestHTTP extends TestCase
       public void eventOccurred(GenericEvent event)
       {
         HttpHeaderEvent e = (HttpHeaderEvent) event;
-        events.add(e.getClass().getName().substring(31) + e.getStartIndex() + "-" + e.getEndIndex());
+        events.add(e.getClass().getSimpleName().substring(10) + e.getStartIndex() + "-" + e.getEndIndex());
       }
     });
     HttpHeader host = new HttpHeader("Host", "a");
