@@ -19,8 +19,12 @@ public class IOUtils
         FileReader theFileReader = new FileReader(inFilePath);
         int c;
 	StringBuffer theStringBuffer = new StringBuffer();
-	while ((c = theFileReader.read()) != -1) {
-          theStringBuffer.append((char) c);
+	try {
+	  while ((c = theFileReader.read()) != -1) {
+            theStringBuffer.append((char) c);
+	  }
+	} finally {
+	  theFileReader.close();
 	}
 	return theStringBuffer.toString();        
     }
@@ -31,7 +35,12 @@ public class IOUtils
 	URL theURL = null;
  	// A malformed URL throws MalformedURLException before any connection is opened.
  	theURL = new URL(inURL);
-	return readFromStream(theURL.openStream());
+	InputStream theStream = theURL.openStream();
+	try {
+	  return readFromStream(theStream);
+	} finally {
+	  theStream.close();
+	}
     }
     
     public static String readFromStream(InputStream inStream) 

@@ -49,7 +49,7 @@ public class StringUtils
     private static final String               asctimePattern = "EEE MMM d HH:mm:ss yyyy";
     public static final String               OLD_COOKIE_PATTERN = "EEE, dd-MMM-yyyy HH:mm:ss z";
 
-    /** Date formatters. */
+    /** Date formatters. Each is shared, so a caller on several threads synchronizes on it. */
     public static final java.text.SimpleDateFormat rfc1123Format   = new java.text.SimpleDateFormat(RFC1123_PATTERN, LOCALE_US);
     public static final java.text.SimpleDateFormat oldCookieFormat = new java.text.SimpleDateFormat(OLD_COOKIE_PATTERN, LOCALE_US);
     public static final java.text.SimpleDateFormat rfc1036Format   = new java.text.SimpleDateFormat(rfc1036Pattern, LOCALE_US);
@@ -114,8 +114,9 @@ public class StringUtils
         
         // The search restarts at beginSearch, so text that was just inserted is never searched
         // again. A replacement that contains the pattern, such as "<tag>" to "<tag><tag>", is
-        // therefore replaced once. Only the buffer passed in is changed.
-        while((thePos = buffer.toString().substring(beginSearch).indexOf(inSearch)) != -1){
+        // therefore replaced once. An empty search text replaces nothing. Only the buffer passed
+        // in is changed.
+        while(inSearch.length() > 0 && (thePos = buffer.toString().substring(beginSearch).indexOf(inSearch)) != -1){
             buffer.replace((beginSearch + thePos), (beginSearch + thePos + inSearch.length()),inReplace);
             /* Continue searching after the inserted replacement. */
             beginSearch += thePos + inReplace.length();
@@ -313,7 +314,8 @@ public class StringUtils
 
         StringBuffer buf = new StringBuffer(inputText);
 
-        for(int x=0;x<characterEntities.length;x++){
+        // "&amp;" is decoded last, so the "&lt;" that "&amp;lt;" decodes to is not decoded again.
+        for(int x=characterEntities.length-1;x>=0;x--){
             searchAndReplace(buf,characterEntities[x][1],characterEntities[x][0]);
         }
 
@@ -385,7 +387,7 @@ public class StringUtils
     */
     public static String getHttpFormattedDateString(long inMsSinceEpoch){
 
-        return rfc1123Format.format(new java.util.Date(inMsSinceEpoch));
+        return getHttpFormattedDateString(new java.util.Date(inMsSinceEpoch));
     }
 
     /**
@@ -397,7 +399,10 @@ public class StringUtils
     */
     public static String getHttpFormattedDateString(java.util.Date inDate){
 
-        return rfc1123Format.format(inDate);
+        // A SimpleDateFormat is not thread-safe, so threads take turns with the shared one.
+        synchronized(rfc1123Format){
+            return rfc1123Format.format(inDate);
+        }
     }
 
     /**
@@ -481,8 +486,11 @@ public class StringUtils
 
         StringBuffer theBuffer = new StringBuffer(inSubject);
 
-        while((thePatternIndex = theBuffer.toString().indexOf(inPattern)) != -1){
+        // The search resumes after the inserted text, as in searchAndReplace, so a replacer that
+        // contains the pattern is not replaced again. An empty pattern replaces nothing.
+        while(inPattern.length() > 0 && (thePatternIndex = theBuffer.toString().indexOf(inPattern,thePatternIndex)) != -1){
             theBuffer.replace(thePatternIndex,(thePatternIndex + inPattern.length()),inReplacer);
+            thePatternIndex += inReplacer.length();
         }
 
         return theBuffer.toString();
@@ -514,8 +522,8 @@ public class StringUtils
         int numCols             = 0;
         boolean includeRowNumbers = startingRow >= 0;
 
-        /* Determine the necessary number of positions to show the row numbers. */
-        while(java.lang.Math.pow(10, rowNumberWidth) < numRows){
+        /* Determine the necessary number of positions to show the row numbers, up to the last one. */
+        while(java.lang.Math.pow(10, rowNumberWidth) < startingRow + numRows){
             rowNumberWidth++;
         }
 
@@ -586,7 +594,7 @@ public class StringUtils
             if(includeRowNumbers){
 
                 /* Start the row with a row number. */
-                String rowNum  = (x == 0 ? "" : 
+                String rowNum  = (x == 0 && inFirstRowIsHeader ? "" : 
                     (new StringBuffer("")).append(startingRow++).toString());
 
                 outBuf.append(createFormattedString(rowNum,rowNumberWidth,' ',0));
@@ -794,9 +802,9 @@ public class StringUtils
         for(int x=0;x<theKeyStrings.length;x++)
         {
 
-            // Each value is looked up by the key's string form. A null value is written as "null".
+            // Each value is looked up by its key object. A null value is written as "null".
             // Example: key "a", value 1 and separator "=" give "a=1".
-            String theValueString = ((m.get(theKeyStrings[x]) == null) ? "null" : m.get(theKeyStrings[x]).toString());
+            String theValueString = ((m.get(theKeyObjects[x]) == null) ? "null" : m.get(theKeyObjects[x]).toString());
             theKeyStrings[x] = new StringBuffer(theKeyStrings[x]).append(separator).append(theValueString).toString();
 
         }

@@ -201,7 +201,8 @@ public class XMLTextUtils {
     if ( inputText == null || inputText.length(  ) == 0 ) return "";
 
     StringBuffer buffer = new StringBuffer( inputText );
-    for ( int x = 0; x < StringUtils.characterEntities.length; x++ ) {
+    // "&amp;" goes last, so the "&lt;" that "&amp;lt;" decodes to is not decoded again.
+    for ( int x = StringUtils.characterEntities.length - 1; x >= 0; x-- ) {
       StringUtils.searchAndReplace( buffer,
                                     StringUtils.characterEntities[ x ][ 1 ],
                                     StringUtils.characterEntities[ x ][ 0 ] );

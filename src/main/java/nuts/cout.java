@@ -23,6 +23,7 @@ public class cout {
 	//----------------------------------------------
 	protected static int myDebugLevel = 9;
 	protected static PrintStream myPrintStream = System.out;
+	protected static PrintStream myLogFileStream = null;
 
 	protected static boolean myEnabled = true;
 	protected static int myIndentLevel = 0;
@@ -125,14 +126,16 @@ public class cout {
 		System.out.println( "cout.directOutputToLogFile( " + inPath + ", " + inShouldAppend + " ) : called." );
 		
 		try {
+			// A log file opened here before is closed, since output never returns to it.
+			if ( myLogFileStream != null ) myLogFileStream.close();
 			// When inShouldAppend is false, an existing file is truncated.
 			FileOutputStream theFileStream = new FileOutputStream( inPath, inShouldAppend );
-			myPrintStream = new PrintStream( theFileStream );
+			myPrintStream = myLogFileStream = new PrintStream( theFileStream );
 			// The header goes to the new stream, but only while output is enabled.
 			printTimeStampedMessage( "Log Start" );
 		} catch ( Exception e ) {
 			e.printStackTrace();
-			// Any failure sends output back to System.out, even if a log file was active before.
+			// Any failure sends output back to System.out.
 			myPrintStream = System.out;
 		}
 	} // end directOutputToLogFile( String, boolean )

@@ -99,6 +99,10 @@ public class TestStringUtils extends TestCase
       assertEquals("xy", StringUtils.patternReplace("x-net-y-net-", "-net-", ""));
       assertEquals("anull", StringUtils.patternReplace("ab", "b", null));
       assertNull(StringUtils.patternReplace(null, "b", "c"));
+      // Replaced text is not searched again, and an empty pattern replaces nothing.
+      assertEquals("ab", StringUtils.patternReplace("abb", "ab", "a"));
+      assertEquals("ab", StringUtils.patternReplace("ab", "", "x"));
+      assertEquals("ab", StringUtils.searchAndReplace("ab", "", "x"));
 
       assertEquals("a\\b\\c", StringUtils.replaceChar("a/b/c", '/', '\\'));
       assertNull(StringUtils.replaceChar(null, '/', '\\'));
@@ -106,8 +110,8 @@ public class TestStringUtils extends TestCase
 
       java.util.Properties tokens = new java.util.Properties();
       tokens.setProperty("foocode", "10");
-      tokens.setProperty("barcode", "4321");
-      assertEquals("10, and 4321.", StringUtils.tokenReplace("foocode, and barcode.", tokens));
+      tokens.setProperty("barcode", "4321 barcode");
+      assertEquals("10, and 4321 barcode.", StringUtils.tokenReplace("foocode, and barcode.", tokens));
    }
 
    /**
@@ -176,6 +180,8 @@ public class TestStringUtils extends TestCase
                  + "1 | 1  | -   \n"
                  + "2 | 22 | bob \n", StringUtils.textTable(rows, " | ", true, 1));
       assertEquals("id name\n1  -   \n22 bob \n", StringUtils.textTable(rows, " ", false, -1));
+      // Row numbers wider than the row count still fit their column.
+      assertEquals("   | id | name\n--------------\n97 | 1  | -   \n98 | 22 | bob \n", StringUtils.textTable(rows, " | ", true, 97));
    }
 
    public void testArraysAndMaps()
@@ -191,6 +197,8 @@ public class TestStringUtils extends TestCase
       map.put("a", "1");
       map.put("b", null);
       assertEquals("{ a=1, b=null }", StringUtils.arrayToString(StringUtils.hashMapToStringArray(map, "=")));
+      map = java.util.Collections.singletonMap(new Integer(7), "seven");
+      assertEquals("{ 7=seven }", StringUtils.arrayToString(StringUtils.hashMapToStringArray(map, "=")));
    }
 
    public void testHex()

@@ -67,6 +67,12 @@ public class TestUtils extends TestCase
       writer.close();
       assertEquals("line one\nline two\n", IOUtils.readFile(file.getPath()));
       assertEquals("line one\nline two\n", IOUtils.readFromURL(file.toURI().toURL().toString()));
+      // Both readers closed the file: no descriptor of this process points at it.
+      File[] descriptors = new File("/proc/self/fd").listFiles();
+      for (int x = 0; descriptors != null && x < descriptors.length; x++)
+      {
+         assertFalse(descriptors[x].getCanonicalPath().equals(file.getCanonicalPath()));
+      }
       assertEquals("abc", IOUtils.readFromStream(new ByteArrayInputStream("abc".getBytes())));
    }
 

@@ -216,6 +216,9 @@ public class TestXMLTextUtils extends TestCase {
     assertEquals( text, XMLTextUtils.entityToCharacter( escaped ) );
     assertEquals( "", StringUtils.xmlCharacterToEntity( null ) );
     assertEquals( "", XMLTextUtils.entityToCharacter( "" ) );
+    // An escaped ampersand before an entity name is decoded once.
+    assertEquals( "&lt;", StringUtils.xmlEntityToCharacter( "&amp;lt;" ) );
+    assertEquals( "&lt;", XMLTextUtils.entityToCharacter( "&amp;lt;" ) );
   }
 
 

@@ -57,9 +57,13 @@ public class ListenerManager {
 	 * @param anEvent - instance of (a subclass of) GenericEvent.
 	 */
 	public void fireEvent(GenericEvent anEvent) {
-		// Not synchronized, so registering or clearing during delivery, even from inside a
-		// listener, can throw ConcurrentModificationException.
-		fireEvent(this.listeners, anEvent);
+		// Delivery runs over a copy taken under the lock, so registering or clearing during
+		// delivery, even from inside a listener, takes effect from the next event on.
+		List theListeners;
+		synchronized (this) {
+			theListeners = new ArrayList(this.listeners);
+		}
+		fireEvent(theListeners, anEvent);
 	}
 
 	/**

@@ -92,24 +92,31 @@ public class TypeAwareListenerManager {
 	/** Notify all listeners interested in this event type */
 	public void fireEvent(GenericEvent anEvent) {
 		// HashMap iteration order is unspecified, so the order in which event types are notified
-		// is too. This method is not synchronized.
-		Iterator eventTypeIterator = eventTypeRegistry.keySet().iterator();
-		while (eventTypeIterator.hasNext()) {
+		// is too. The listeners are collected under the lock and notified after it, so registering
+		// or unregistering during delivery, even from inside a listener, takes effect from the
+		// next event on.
+		List interestedListeners = new ArrayList();
+		synchronized (this) {
+			Iterator eventTypeIterator = eventTypeRegistry.keySet().iterator();
+			while (eventTypeIterator.hasNext()) {
 
-			Class eventType = (Class) eventTypeIterator.next();
-			// A key matches the event's own class or any supertype of it, so a listener for
-			// GenericEvent receives every event. A listener registered for both a type and its
-			// supertype is notified once per matching key.
-			if (! eventType.isAssignableFrom(anEvent.getClass())  ) {
-				continue;   //early exit - listeners for this type are not
-							// interested in the supplied event - proceed to next type
+				Class eventType = (Class) eventTypeIterator.next();
+				// A key matches the event's own class or any supertype of it, so a listener for
+				// GenericEvent receives every event. A listener registered for both a type and its
+				// supertype is notified once per matching key.
+				if (! eventType.isAssignableFrom(anEvent.getClass())  ) {
+					continue;   //early exit - listeners for this type are not
+								// interested in the supplied event - proceed to next type
+				}
+				
+				interestedListeners.addAll((List)eventTypeRegistry.get(eventType));
 			}
-			
-			Iterator listenersForThisEventTypeIterator = ((List)eventTypeRegistry.get(eventType)).iterator();
-			while (listenersForThisEventTypeIterator.hasNext()) {
-				GenericListener listener = (GenericListener)listenersForThisEventTypeIterator.next();
-				listener.eventOccurred(anEvent);
-			}
+		}
+
+		Iterator interestedListenersIterator = interestedListeners.iterator();
+		while (interestedListenersIterator.hasNext()) {
+			GenericListener listener = (GenericListener)interestedListenersIterator.next();
+			listener.eventOccurred(anEvent);
 		}
 	}
 

@@ -17,8 +17,8 @@ public abstract class EnumeratedType {
 
 	protected EnumeratedType(String value) {
 		this.value = value;
-		// Equality rests only on this hash of class name plus value. For example, value "A" in
-		// class p.Color hashes the string "p.ColorA".
+		// The hash of class name plus value. For example, value "A" in class p.Color hashes the
+		// string "p.ColorA".
 		hashCode = (this.getClass().getName() + value).hashCode();
 	}
 
@@ -38,9 +38,8 @@ public abstract class EnumeratedType {
 		if (obj == null) {
 			return false;
 		} else {
-			// An argument that is not an EnumeratedType throws ClassCastException instead of
-			// returning false.
-			return ((EnumeratedType) obj).hashCode() == this.hashCode();
+			// Equal when class name plus value are the same; any other type is not equal.
+			return obj instanceof EnumeratedType && ((EnumeratedType) obj).testString().equals(this.testString());
 		}
 	}
 

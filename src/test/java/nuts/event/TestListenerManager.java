@@ -63,6 +63,27 @@ public class TestListenerManager extends TestCase {
 		assertEquals("[r:Event, r:Event]", received.toString());
 	}
 
+	/**
+	 * A listener that registers others during delivery: each hears from the next event on.
+	 */
+	public void testRegisterDuringDelivery() {
+		final List received = new ArrayList();
+		final ListenerManager manager = new ListenerManager();
+		final TypeAwareListenerManager typeAware = new TypeAwareListenerManager();
+		GenericListener registering = new GenericListener() {
+			public void eventOccurred(GenericEvent anEvent) {
+				manager.registerListener(new Recorder("late", received));
+				typeAware.registerListener(new Recorder("late", received), Event.class);
+			}
+		};
+		manager.registerListener(registering);
+		typeAware.registerListener(registering, Event.class);
+		manager.fireEvent(new Event());
+		assertEquals("[]", received.toString());
+		typeAware.fireEvent(new Event());
+		assertEquals("[late:Event]", received.toString());
+	}
+
 	public void testTypeAware() {
 		List received = new ArrayList();
 		Recorder all = new Recorder("all", received);
