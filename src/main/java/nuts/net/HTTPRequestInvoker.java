@@ -4,7 +4,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
+import java.io.OutputStream;
 import java.io.StringWriter;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -53,9 +53,8 @@ public class HTTPRequestInvoker {
 			connection.setRequestProperty("Content-Type", "text/xml");
 		}
 
-		// Each byte read is written as one char and encoded with the platform default charset. For
-		// example, byte 65 is sent as 'A'.
-		OutputStreamWriter remoteWriter = new OutputStreamWriter(connection.getOutputStream());
+		// Each byte read is sent as it is, so the body keeps the encoding it was given in.
+		OutputStream remoteWriter = connection.getOutputStream();
 		int c;
 		// The document stream is read to its end and is not closed here.
 		while ((c = documentStream.read()) != -1) {
@@ -109,7 +108,7 @@ public class HTTPRequestInvoker {
 			connection.setRequestProperty("SOAPAction", "\"\"");
 		}
 
-		OutputStreamWriter remoteWriter = new OutputStreamWriter(connection.getOutputStream());
+		OutputStream remoteWriter = connection.getOutputStream();
 		int c;
 		while ((c = documentStream.read()) != -1) {
 			remoteWriter.write(c);

@@ -71,7 +71,7 @@ public class TestHTTPRequestInvoker extends TestCase {
 	public void testInvokeWithHeaders() throws Exception {
 		Properties headers = new Properties();
 		headers.setProperty("X-Test", "yes");
-		assertEquals("got <a/>\n", HTTPRequestInvoker.invokeRequest(endpoint, headers, "<a/>"));
+		assertEquals("got <a>\u00e9</a>\n", HTTPRequestInvoker.invokeRequest(endpoint, headers, "<a>\u00e9</a>"));
 		assertEquals("POST", received.getProperty("method"));
 		assertEquals("yes", received.getProperty("X-Test"));
 		assertEquals("text/xml", received.getProperty("Content-Type"));
@@ -86,7 +86,7 @@ public class TestHTTPRequestInvoker extends TestCase {
 	}
 
 	public void testInvokeWithSoapAction() throws Exception {
-		assertEquals("got <a/>\n", HTTPRequestInvoker.invokeRequest(endpoint, "urn:books#find", "<a/>"));
+		assertEquals("got <a>\u00e9</a>\n", HTTPRequestInvoker.invokeRequest(endpoint, "urn:books#find", "<a>\u00e9</a>"));
 		assertEquals("\"urn:books#find\"", received.getProperty("SOAPAction"));
 		assertEquals("text/xml", received.getProperty("Content-Type"));
 

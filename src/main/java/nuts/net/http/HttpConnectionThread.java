@@ -1,11 +1,12 @@
 package nuts.net.http;
 
-import java.io.BufferedReader;
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.Reader;
 import java.net.Socket;
 
 import javax.swing.text.BadLocationException;
@@ -20,9 +21,9 @@ import nuts.event.ListenerManager;
 public class HttpConnectionThread
 	implements Runnable
 {
-	protected Thread thread 	= null;
+	protected volatile Thread thread 	= null;
 	protected ListenerManager listeners;
-	protected Socket socket;
+	protected volatile Socket socket;
 	HttpRequestData requestData;
 	HttpResponseData responseData;
 	protected int socketTimeout = 20000;
@@ -44,14 +45,15 @@ public class HttpConnectionThread
 	 */
 	public void stop()
 	{
+		Socket theSocket = socket;
 		if ( thread != null )
 		{
 			thread 	= null;
-			if ( socket != null )
+			if ( theSocket != null )
 			{
 				try
 				{
-					socket.close();
+					theSocket.close();
 				}
 				catch ( IOException e )
 				{
@@ -184,15 +186,17 @@ public class HttpConnectionThread
 
 	protected static void readStream( InputStream stream, Document document ) throws IOException
 	{
-		byte [] buf = new byte[ 256 ];
+		char [] buf = new char[ 256 ];
+		Reader reader = new InputStreamReader( stream );
 
 		try
 		{
 			int n;
 
-			// Each chunk of up to 256 bytes is decoded alone with the platform charset and
-			// appended at the end.
-			while ( ( n = stream.read( buf ) ) > 0 )
+			// The stream is decoded with the platform charset as a whole, so a character split
+			// between two reads stays whole, and each chunk of up to 256 characters is appended at
+			// the end.
+			while ( ( n = reader.read( buf ) ) > 0 )
 			{
 				document.insertString( document.getLength(), new String( buf, 0, n ), null );
 			}
@@ -206,10 +210,10 @@ public class HttpConnectionThread
 
 	protected static void readStream( InputStream stream, ByteArrayOutputStream buffer ) throws IOException
 	{
-		BufferedReader in = new BufferedReader( new InputStreamReader( stream ) );
+		InputStream in = new BufferedInputStream( stream );
 		int c;
 
 		while ( ( c = in.read() ) != -1 )
-			buffer.write( (char) c );
+			buffer.write( c );
 	}
 }

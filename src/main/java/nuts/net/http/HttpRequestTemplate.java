@@ -34,9 +34,9 @@ public class HttpRequestTemplate
 
 	public HttpRequestTemplate( URL url )
 	{
-		// URL.getPort() is -1 without an explicit port, which init maps to 80; getPath() drops any
-		// query string.
-		init( url.getHost(), url.getPort(), url.getPath() );
+		// URL.getPort() is -1 without an explicit port, which init maps to 80; getFile() keeps the
+		// query string after the path.
+		init( url.getHost(), url.getPort(), url.getFile() );
 	}
 
 	public HttpRequestTemplate( String host, int port, String path )
@@ -53,9 +53,11 @@ public class HttpRequestTemplate
 		headers		= new HttpHeaderListModel();
 
 		// Content-Length starts with a null value. Host is set from the resolved host, e.g. a null
-		// host gives localhost.
+		// host gives localhost. Connection: close has the server end the reply by closing the
+		// connection, which is where HttpConnectionThread stops reading.
 		headers.add( new HttpHeader( "Content-Length", null ) );
 		headers.add( new HttpHeader( "Host", this.host ) );
+		headers.add( new HttpHeader( "Connection", "close" ) );
 		listenerManager = new ListenerManager();
 	}
 

@@ -37,8 +37,8 @@ public class HttpHeader
   {
     if ((o != null) && (o instanceof HttpHeader))
     {
-      // Equality rests only on the cached hash of class name plus "name: value" text.
-      if (hashCode() == o.hashCode())
+      // Equal when the "name: value" texts are the same.
+      if (this.string.equals(((HttpHeader) o).string))
       {
         return(true);
       }

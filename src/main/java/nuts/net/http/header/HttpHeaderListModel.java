@@ -87,8 +87,8 @@ public class HttpHeaderListModel
   {
     int size = this.headers.size();
     this.headers.clear();
-    // Start 0 and end size cover the whole former list; an empty list still fires.
-    fireEvent(new HttpHeaderRemovedEvent(this, 0, size));
+    // End index is inclusive, as in add(HttpHeader[]); an empty list still fires, with end -1.
+    fireEvent(new HttpHeaderRemovedEvent(this, 0, size - 1));
   }
 
   public void add(HttpHeader header)

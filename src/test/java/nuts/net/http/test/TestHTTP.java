@@ -26,6 +26,7 @@ import junit.framework.TestSuite;
 import junit.textui.TestRunner;
 
 import nuts.IOUtils;
+import nuts.StringUtils;
 import nuts.event.GenericEvent;
 import nuts.net.http.Http;
 import nuts.net.http.HttpConnectionThread;
@@ -105,14 +106,12 @@ public class TestHTTP extends TestCase
 
   //----------------------------------------------------------------------------
   /**
-   * A template for the local server whose headers are set as a caller would: the server must
-   * close the connection, or the thread reads until it times out.
+   * A template for the local server whose Content-Length is set as a caller would.
    */
   protected HttpRequestTemplate template(String path, int contentLength) throws Exception
   {
     HttpRequestTemplate local = new HttpRequestTemplate(new URL("http://127.0.0.1:" + server.getAddress().getPort() + path));
     local.getHeaders().set(0, new HttpHeader("Content-Length", "" + contentLength));
-    local.getHeaders().add(new HttpHeader("Connection", "close"));
     return local;
   }
 
@@ -154,7 +153,7 @@ public class TestHTTP extends TestCase
   public void testSimpleConnection() throws Exception
   {
     Document response = new PlainDocument();
-    HttpConnectionThread thread = template("/", 0).create(Http.Method.GET,
+    HttpConnectionThread thread = template("/?q=1", 0).create(Http.Method.GET,
                                                           "book",
                                                           response);
     List events = listen(thread);
@@ -164,23 +163,25 @@ public class TestHTTP extends TestCase
     Assert.assertNull(transaction.getException());
     Assert.assertTrue(transaction.getResponse().getFullResponse().startsWith("HTTP/1.1 200 OK\r\n"));
     Assert.assertTrue(transaction.getResponse().getFullResponse().endsWith("\r\n\r\nhello GET "));
-    Assert.assertEquals("GET / HTTP/1.1\r\nContent-Length: 0\r\nHost: 127.0.0.1\r\nConnection: close\r\n\r\n",
+    Assert.assertEquals("GET /?q=1 HTTP/1.1\r\nContent-Length: 0\r\nHost: 127.0.0.1\r\nConnection: close\r\n\r\n",
                         transaction.getRequest().toString());
     Assert.assertEquals("book", transaction.getRequest().getBody());
   }
 
   //----------------------------------------------------------------------------
   /**
-   * POST and PUT write the body; other methods keep it out of the request text.
+   * POST and PUT write the body; other methods keep it out of the request text. A reply of
+   * multi-byte characters longer than one read comes back whole.
    */
   public void testBody() throws Exception
   {
-    HttpConnectionThread thread = template("/", 4).create(Http.Method.PUT, "book", new PlainDocument());
+    String body = "book" + StringUtils.multiplyString("\u20ac", 300);
+    HttpConnectionThread thread = template("/", body.getBytes().length).create(Http.Method.PUT, body, new PlainDocument());
     List events = listen(thread);
     thread.start();
     HttpTransaction transaction = awaitEvent(thread, events).getTransaction();
-    Assert.assertTrue(transaction.getResponse().getBody().endsWith("hello PUT book"));
-    Assert.assertTrue(transaction.getRequest().toString().endsWith("\r\n\r\nbook"));
+    Assert.assertTrue(transaction.getResponse().getBody().endsWith("hello PUT " + body));
+    Assert.assertTrue(transaction.getRequest().toString().endsWith("\r\n\r\n" + body));
   }
 
   //----------------------------------------------------------------------------
@@ -243,7 +244,7 @@ public class TestHTTP extends TestCase
     headers.reset(new HttpHeader[] { host });
     headers.clear();
     Assert.assertEquals("[InsertedEvent0-0, InsertedEvent0-0, InsertedEvent2-3, ModifiedEvent1-1, RemovedEvent0-0, "
-                        + "RemovedEvent1-1, RemovedEvent0-2, InsertedEvent0-0, RemovedEvent0-1]", events.toString());
+                        + "RemovedEvent1-1, RemovedEvent0-1, InsertedEvent0-0, RemovedEvent0-0]", events.toString());
     Assert.assertEquals(0, headers.size());
   }
 }
