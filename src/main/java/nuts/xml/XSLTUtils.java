@@ -1,7 +1,6 @@
 package nuts.xml;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -69,8 +68,8 @@ public class XSLTUtils {
     org.w3c.dom.Document xsltDocument   = builder.parse( new FileInputStream( xslTransformPath ) );
     String resultText = XSLTUtils.transform( inputDocument, xsltDocument );
     FileOutputStream output = new FileOutputStream( outputPath );
-    // getBytes() encodes with the platform default charset, whatever the XML declares.
-    output.write( resultText.getBytes() );
+    // The text is written in UTF-8, the default output encoding of a stylesheet.
+    output.write( resultText.getBytes( "UTF-8" ) );
     output.close();
     return true;
   }
@@ -89,13 +88,13 @@ public class XSLTUtils {
   public static String transform( org.w3c.dom.Document xmlInput, org.w3c.dom.Document xslStylesheet ) throws Exception {
     DOMSource theInputSource = new DOMSource( xmlInput );
     DOMSource theXslSource   = new DOMSource( xslStylesheet );
-    StreamResult theTransformationResult = new StreamResult( new ByteArrayOutputStream( ) );
+    // The result is taken as characters, so no charset stands between the transformer and the text.
+    StreamResult theTransformationResult = new StreamResult( new StringWriter( ) );
     Transformer theTransformer = TransformerFactory.newInstance().newTransformer( theXslSource );
     // This is a Xalan-specific output key; other processors may ignore it.
     theTransformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
     theTransformer.transform( theInputSource, theTransformationResult );
-    // toString() decodes the bytes with the platform default charset.
-    return theTransformationResult.getOutputStream().toString();
+    return theTransformationResult.getWriter().toString();
   }
 
   public static String invokeRequest( String sURL, String sAction, String sRequest ) throws Exception {

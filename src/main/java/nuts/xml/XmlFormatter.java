@@ -179,8 +179,10 @@ public class XmlFormatter {
             }
 
             // the text up to the next tag is written by the common step below
-            nodeEnd = nextTagStart;
+            i = spaceEnd;
+            nodeEnd = nextTagStart - 1;
             depth++;
+            isFirst = false;
           }
         }
       }
@@ -193,7 +195,7 @@ public class XmlFormatter {
           i = space - 1;
           continue;
         }
-        nodeEnd = getEndOfCharData(textArray, i);
+        nodeEnd = getEndOfCharData(textArray, i) - 1;
       }
 
       // in the last stage,
@@ -294,10 +296,13 @@ public class XmlFormatter {
     return index;
   }
 
+  // the value ends at the same quote that opened it
   private static final int getEndOfAttribute(char[] text, int index) {
     int numQuotes = 0;
+    char quote = 0;
     for (; index < text.length; index++)
-      if (text[index] == '"' || text[index] == '\'') {
+      if ((numQuotes == 0 && (text[index] == '"' || text[index] == '\'')) || (numQuotes == 1 && text[index] == quote)) {
+        quote = text[index];
         numQuotes++;
         if (numQuotes == 2)
           break;

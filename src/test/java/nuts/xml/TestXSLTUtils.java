@@ -1,5 +1,6 @@
 package nuts.xml;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -86,6 +87,10 @@ public class TestXSLTUtils extends TestCase {
     Document xsl = builder.parse(new File(stylesheet));
     assertTrue(XSLTUtils.transform(xml, xsl).endsWith(LIST));
     assertTrue(XsltUtils.transformToStream(xml, xsl).toString().endsWith(LIST));
+    // Text in an output encoding other than the platform's comes back whole.
+    Document utf16 = builder.parse(new ByteArrayInputStream(("<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\">"
+        + "<xsl:output encoding=\"UTF-16\"/><xsl:template match=\"/\">caf&#233;</xsl:template></xsl:stylesheet>").getBytes()));
+    assertTrue(XSLTUtils.transform(xml, utf16).endsWith("caf\u00e9"));
 
     String output = new File(generateDir, "output2.xml").getPath();
     assertTrue(XSLTUtils.transform2(input, stylesheet, output));

@@ -32,6 +32,9 @@ public class TestXmlFormatter extends TestCase {
       + "<c> <d/> </c><![CDATA[<x>]]></a>";
     assertEquals("<?xml version=\"1.0\"?>\n<a>\n\n  <!-- note -->\n  <b\n    id=\"one\"\n    name=\"second\">t</b>"
       + "\n  <c>\n    <d/>\n  </c>\n  <![CDATA[<x>]]>\n</a>", formatter.formatXmlText(text));
+    // Mixed content, and a long tag whose attribute value holds the other quote.
+    assertEquals("\n<a>\n  t\n  <b\n    title=\"it's\"\n    id=\"one\">x</b>\n  u\n</a>",
+      formatter.formatXmlText("<a>t<b title=\"it's\" id=\"one\">x</b>u</a>"));
 
     formatter = new XmlFormatter('\t');
     formatter.setLineBeforeComments(false);
