@@ -68,10 +68,13 @@ public class TestHTTPRequestInvoker extends TestCase {
 		server.stop(0);
 	}
 
+	/** A document beyond ASCII, as the platform charset carries it. */
+	static final String TEXT = new String("<a>\u00e9</a>".getBytes());
+
 	public void testInvokeWithHeaders() throws Exception {
 		Properties headers = new Properties();
 		headers.setProperty("X-Test", "yes");
-		assertEquals("got <a>\u00e9</a>\n", HTTPRequestInvoker.invokeRequest(endpoint, headers, "<a>\u00e9</a>"));
+		assertEquals("got " + TEXT + "\n", HTTPRequestInvoker.invokeRequest(endpoint, headers, TEXT));
 		assertEquals("POST", received.getProperty("method"));
 		assertEquals("yes", received.getProperty("X-Test"));
 		assertEquals("text/xml", received.getProperty("Content-Type"));
@@ -86,7 +89,7 @@ public class TestHTTPRequestInvoker extends TestCase {
 	}
 
 	public void testInvokeWithSoapAction() throws Exception {
-		assertEquals("got <a>\u00e9</a>\n", HTTPRequestInvoker.invokeRequest(endpoint, "urn:books#find", "<a>\u00e9</a>"));
+		assertEquals("got " + TEXT + "\n", HTTPRequestInvoker.invokeRequest(endpoint, "urn:books#find", TEXT));
 		assertEquals("\"urn:books#find\"", received.getProperty("SOAPAction"));
 		assertEquals("text/xml", received.getProperty("Content-Type"));
 

@@ -175,7 +175,8 @@ public class TestHTTP extends TestCase
    */
   public void testBody() throws Exception
   {
-    String body = "book" + StringUtils.multiplyString("\u20ac", 300);
+    // The body as the platform charset carries it.
+    String body = new String(("book" + StringUtils.multiplyString("\u20ac", 300)).getBytes());
     HttpConnectionThread thread = template("/", body.getBytes().length).create(Http.Method.PUT, body, new PlainDocument());
     List events = listen(thread);
     thread.start();
