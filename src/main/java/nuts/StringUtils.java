@@ -482,16 +482,11 @@ public class StringUtils
             inReplacer = "null";
         }
 
-        int thePatternIndex = 0;
-
         StringBuffer theBuffer = new StringBuffer(inSubject);
 
-        // The search resumes after the inserted text, as in searchAndReplace, so a replacer that
-        // contains the pattern is not replaced again. An empty pattern replaces nothing.
-        while(inPattern.length() > 0 && (thePatternIndex = theBuffer.toString().indexOf(inPattern,thePatternIndex)) != -1){
-            theBuffer.replace(thePatternIndex,(thePatternIndex + inPattern.length()),inReplacer);
-            thePatternIndex += inReplacer.length();
-        }
+        // searchAndReplace resumes after the inserted text, so a replacer that contains the
+        // pattern is not replaced again. An empty pattern replaces nothing.
+        searchAndReplace(theBuffer,inPattern,inReplacer);
 
         return theBuffer.toString();
     }
