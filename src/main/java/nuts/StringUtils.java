@@ -361,8 +361,6 @@ public class StringUtils
         )
 
     {
-        tokens.keySet();
-
         // Keys are replaced in key set order, which a Properties table does not fix. Text inserted
         // for one key can be matched by a later key.
         Iterator theTokenIterator = tokens.keySet().iterator();

@@ -5,7 +5,6 @@ import org.apache.oro.text.regex.MatchResult;
 import org.apache.oro.text.regex.Pattern;
 import org.apache.oro.text.regex.PatternCompiler;
 import org.apache.oro.text.regex.PatternMatcher;
-import org.apache.oro.text.regex.PatternMatcherInput;
 import org.apache.oro.text.regex.Perl5Compiler;
 import org.apache.oro.text.regex.Perl5Matcher;
 
@@ -131,8 +130,6 @@ public class XMLTextUtils {
       //-----------------------------------------------------------------------  
       //  Will handle multiple occurrances of this same tag in the String.
       //-----------------------------------------------------------------------  
-      new PatternMatcherInput( buffer.toString(  ) );
-
       d = 0;
       temp = "";
       // Each search runs on the buffer from d onward, so match offsets are relative to d and must

@@ -32,7 +32,6 @@ public abstract class AbstractCommand implements ICommand {
 		this.description = description;
 		this.icon = icon;
 		isEnabled = true;  //default is true, set to false after a call to setEnabled(false);
-		this.context = context;
 		this.uiAdapter = uiAdapter;
 	}
 	

@@ -81,7 +81,6 @@ public class DragAndDropTextAreaTarget implements DropTargetListener
     if ((dte.getSourceActions() & DnDConstants.ACTION_COPY) != 0)
     {
       dte.acceptDrop(DnDConstants.ACTION_COPY);
-      theTransferable.getTransferDataFlavors();
             
       // Plain text wins when the source offers both text and a file list.
       if (theTransferable.isDataFlavorSupported(DataFlavor.getTextPlainUnicodeFlavor()))
