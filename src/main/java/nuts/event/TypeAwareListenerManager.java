@@ -16,11 +16,6 @@ public class TypeAwareListenerManager {
 	/** List of event types */
 	protected List eventTypeList; 
 
-	/** Reference to the GenericEvent Class to be used 
-	 *  for registration and event type validation.
-	 */
-	static Class genericEventClass;
-	
 	public TypeAwareListenerManager() {
 		this.eventTypeRegistry = new HashMap();
 		this.eventTypeList = new ArrayList();
@@ -39,21 +34,9 @@ public class TypeAwareListenerManager {
 		// extends the GenericEvent class (or we'll mess up when trying to check
 		// to fireEvent(event) for an event of Class A as opposed to another
 		// of Class B)
-		Class genericEventType = genericEventClass;
-		// GenericEvent's Class is looked up once and cached in a static field. A failed lookup is
-		// rethrown as an Error, not a checked exception.
-		if (genericEventType == null) {
-			try {
-				genericEventType = Class.forName("nuts.event.GenericEvent");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			genericEventClass = genericEventType;
-		}
-		
 		// Only GenericEvent or its subclasses may become keys, because fireEvent() matches keys
 		// against the event's class with isAssignableFrom.
-		if (! genericEventType.isAssignableFrom(forEventsOfThisType)) {
+		if (! GenericEvent.class.isAssignableFrom(forEventsOfThisType)) {
 			throw new ClassCastException("SimpleListenerMananer.registerListener() : attempt to register for a class ["+forEventsOfThisType.getName()+"] that does not extend GenericEvent.");
 		}
 		
