@@ -111,14 +111,14 @@ public class XMLTextUtils {
     //  Process each tag.
     //-----------------------------------------------------------------------  
     String temp = null;
-    int d = 0;
-    int factor = 0;
+    int offset = 0;
+    int group = 0;
     // Tags are processed in array order over one buffer, so text escaped for an earlier tag cannot
     // be matched as a later tag.
     for ( int x = 0; x < tagRE.length; x++ ) {
 
       try {
-        pattern = compiler.compile( tagRE[ x ], 16 ); 
+        pattern = compiler.compile( tagRE[ x ], Perl5Compiler.SINGLELINE_MASK ); 
       } catch ( MalformedPatternException ex ) {
         ex.printStackTrace(  );
         // On a compile failure the original input is returned, and conversions already made for
@@ -130,15 +130,15 @@ public class XMLTextUtils {
       //-----------------------------------------------------------------------  
       //  Will handle multiple occurrances of this same tag in the String.
       //-----------------------------------------------------------------------  
-      d = 0;
+      offset = 0;
       temp = "";
-      // Each search runs on the buffer from d onward, so match offsets are relative to d and must
-      // have d added back.
-      while ( matcher.contains( buffer.toString(  ).substring( d ), pattern ) ) {
-        factor = 2;  // the group holding the enclosed text
+      // Each search runs on the buffer from offset onward, so match offsets are relative to it and
+      // must have it added back.
+      while ( matcher.contains( buffer.toString(  ).substring( offset ), pattern ) ) {
+        group = 2;  // the group holding the enclosed text
         MatchResult result = matcher.getMatch(  );
-        temp = buffer.toString(  ).substring( d + result.beginOffset( factor ), 
-                                              d + result.endOffset( factor ) );
+        temp = buffer.toString(  ).substring( offset + result.beginOffset( group ), 
+                                              offset + result.endOffset( group ) );
         // Decoding first keeps existing entities from being doubled: "&lt;" becomes "<" and then
         // "&lt;" again, not "&amp;lt;".
         temp = entityToCharacter( temp );
@@ -148,14 +148,14 @@ public class XMLTextUtils {
         }
 
         // The replacement can change the length. Example: in "<pre><a></pre>", group 2 spans 5..8,
-        // "<a>" becomes "&lt;a&gt;" (9 characters), and d becomes 0+9+5=14, which is the start of
-        // "</pre>".
-        buffer.replace( d + result.beginOffset( factor ), 
-                        d + result.endOffset( factor ),
+        // "<a>" becomes "&lt;a&gt;" (9 characters), and offset becomes 0+9+5=14, which is the start
+        // of "</pre>".
+        buffer.replace( offset + result.beginOffset( group ), 
+                        offset + result.endOffset( group ),
                         temp );
 
         // offsets are relative to the searched substring
-        d = d + temp.length(  ) + result.beginOffset( factor );
+        offset = offset + temp.length(  ) + result.beginOffset( group );
 
       } // end processing found tags
 
