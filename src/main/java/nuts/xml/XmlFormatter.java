@@ -102,7 +102,7 @@ public class XmlFormatter {
 
         // pi
         else if (textArray[i + 1] == '?') {
-          nodeEnd = geEndOfPI(textArray, i);
+          nodeEnd = getEndOfPI(textArray, i);
           lastNode = PI;
         }
 
@@ -120,7 +120,7 @@ public class XmlFormatter {
 
           // case: long start tag
           if (nodeEnd - i > maxTagLength) {
-            appendAttibutesTag(textBuffer, textArray, i, nodeEnd, depth);
+            appendAttributesTag(textBuffer, textArray, i, nodeEnd, depth);
           }
 
           // case: normal start tag
@@ -264,7 +264,7 @@ public class XmlFormatter {
     return index;
   }
 
-  private static final int geEndOfPI(char[] text, int index) {
+  private static final int getEndOfPI(char[] text, int index) {
     index += 2;
     for (; index < text.length; index++)
       if (text[index] == '?' && text[index + 1] == '>') {
@@ -310,7 +310,7 @@ public class XmlFormatter {
     return index;
   }
 
-  private final void appendAttibutesTag(StringBuffer buffer, char[] text, int start, int end, int depth) {
+  private final void appendAttributesTag(StringBuffer buffer, char[] text, int start, int end, int depth) {
 
     int space = passNonSpace(text, start);
     appendIndentation(buffer, depth);
