@@ -56,12 +56,12 @@ public class ServletUtils
 	} 
 	theOutput += "\n"; 
 	theOutput += StringUtils.createHeaderString("Headers") + "\n\n"; 
-	String theKeyString1; 
-	Enumeration e1 = inRequest.getHeaderNames(); 
-	while (e1.hasMoreElements()) 
+	String theHeaderName; 
+	Enumeration theHeaderNames = inRequest.getHeaderNames(); 
+	while (theHeaderNames.hasMoreElements()) 
 	{ 
-	    theKeyString1 = (String)e1.nextElement(); 
-	    theOutput += StringUtils.createLabelString(theKeyString1) + inRequest.getHeader(theKeyString1) + "\n"; 
+	    theHeaderName = (String)theHeaderNames.nextElement(); 
+	    theOutput += StringUtils.createLabelString(theHeaderName) + inRequest.getHeader(theHeaderName) + "\n"; 
 	} 
 	theOutput += "\n"; 
 	theOutput += StringUtils.createHeaderString("Cookies") + "\n\n"; 
