@@ -1161,7 +1161,7 @@ public static byte hexCharsToByte( char char1, char char2 )
 
     /* The left character is the high nibble. */
     theByte += ((theChar1Val & 0x0F) << 4);
-    theByte += ((byte)theChar2Val & 0x0F);
+    theByte += (theChar2Val & 0x0F);
     
     return theByte; 
 }

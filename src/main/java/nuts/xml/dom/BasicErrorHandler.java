@@ -159,10 +159,8 @@ public class BasicErrorHandler implements ErrorHandler {
 
         // Gives, for example, "URI=a.xml Line=3: msg". Line is -1 when the parser could not track
         // a position.
-        String info = new StringBuffer("URI=").append(systemId).append(
+        return new StringBuffer("URI=").append(systemId).append(
                         " Line=").append(spe.getLineNumber()).append(": ").append(
                         spe.getMessage()).toString();
-
-        return info;
     }
 }
