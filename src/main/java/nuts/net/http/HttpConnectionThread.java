@@ -26,7 +26,7 @@ public class HttpConnectionThread
 	protected volatile Socket socket;
 	HttpRequestData requestData;
 	HttpResponseData responseData;
-	protected int socketTimeout = 20000;
+	protected int socketTimeout = HttpRequestTemplate.DEFAULT_TIMEOUT_MS;
 	OutputStreamWriter out;
 	InputStream input;
 	Document responseDocument;
